@@ -140,7 +140,7 @@ public class GApplication extends Application {
                     String openAD_start_Ids = CommonUtil.getSysMap("openAD_start_Ids");
                     String openAD_start_Weights = CommonUtil.getSysMap("openAD_start_Weights");
                     ArrayList<String> rd_openAD_start_Ids = new ArrayList<>();
-                    ArrayList<Integer> rd_openAD_start_Weights = new ArrayList<>();
+                    ArrayList<Double> rd_openAD_start_Weights = new ArrayList<>();
                     if (openAD_start_Ids != null && openAD_start_Ids.length() > 0) {
                         //广告位id数组
                         Gson gson = new Gson();
@@ -168,7 +168,7 @@ public class GApplication extends Application {
                         String openAD_hot_Ids = CommonUtil.getSysMap("openAD_hot_Ids");
                         String openAD_hot_Weights = CommonUtil.getSysMap("openAD_hot_Weights");
                         ArrayList<String> rd_openAD_hot_Ids = new ArrayList<>();
-                        ArrayList<Integer> rd_openAD_hot_Weights = new ArrayList<>();
+                        ArrayList<Double> rd_openAD_hot_Weights = new ArrayList<>();
                         if (openAD_hot_Ids != null && openAD_hot_Ids.length() > 0) {
                             //广告位id数组
                             Gson gson = new Gson();

@@ -1,0 +1,76 @@
+package com.cyvora.android.Base;
+
+import android.app.Activity;
+
+import com.cyvora.android.Config.Configure;
+import com.cyvora.android.Tools.GameBridgingJava;
+
+//banner广告
+public class BaseBannerAd extends BaseAdsClass {
+    //位置和大小
+    public String x;
+    public String y;
+    public String w;
+    public String h;
+
+    /**
+     * Loads a banner for slotId when none is cached, otherwise shows the cached one if autoShow is
+     * set.
+     */
+    @Override
+    public Object initWithObj() {
+        Object obj = super.initWithObj();
+        if (obj == null) {
+            return obj;
+        }
+        loadOrShow(Configure.Banner_Type, "loadBannerAd", "showBannerAd");
+        return obj;
+    }
+
+    @Override
+    public void ReflexSetValueParameter(String json, Activity activity) {
+        super.ReflexSetValueParameter(json, activity);
+        x = getParameter("x");
+        y = getParameter("y");
+        w = getParameter("w");
+        h = getParameter("h");
+    }
+
+    /**
+     * loadOrShow calls these by name through reflection.
+     */
+    public void loadBannerAd() {
+
+    }
+
+    public void showBannerAd() {
+
+    }
+
+    public void loadError() {
+        removeCache();
+        GameBridgingJava.SendMessageJavaToGame(Configure.GameMethod_ClassName, Configure.GameMethod_BaLoadError, getJson());
+    }
+
+    public void loadSuccess() {
+        this.isLoadSuccess = true;
+        activity.AdsLoadMap.put(slotId, this);
+        GameBridgingJava.SendMessageJavaToGame(Configure.GameMethod_ClassName, Configure.GameMethod_BaLoadSuccess, getJson());
+    }
+
+    public void showSuccess() {
+        // Cache entries go first, then the object moves to AdsShowMap.
+        removeCache();
+        activity.AdsShowMap.put(slotId, this);
+        GameBridgingJava.SendMessageJavaToGame(Configure.GameMethod_ClassName, Configure.GameMethod_BaShowSuccess, getJson());
+    }
+
+    public void closeView() {
+        removeCache();
+        GameBridgingJava.SendMessageJavaToGame(Configure.GameMethod_ClassName, Configure.GameMethod_BaClose, getJson());
+    }
+
+    public void clickView() {
+        GameBridgingJava.SendMessageJavaToGame(Configure.GameMethod_ClassName, Configure.GameMethod_BaClick, getJson());
+    }
+}
