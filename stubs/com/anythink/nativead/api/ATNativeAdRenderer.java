@@ -1,6 +1,5 @@
 package com.anythink.nativead.api;
 
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -8,7 +7,7 @@ import android.view.View;
  * renderer builds the ad's view and fills it from the ad.
  */
 public interface ATNativeAdRenderer {
-    View createView(Context context);
+    View createView();
 
     void renderAdView(View view, NativeAd ad);
 }

@@ -33,7 +33,7 @@ public class NativeAd {
 
     public void renderAdView(ATNativeAdView view, ATNativeAdRenderer renderer) {
         adView = view;
-        View content = renderer.createView(view.getContext());
+        View content = renderer.createView();
         renderer.renderAdView(content, this);
         view.addView(content);
     }

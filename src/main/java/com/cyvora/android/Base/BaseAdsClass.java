@@ -5,7 +5,6 @@ import android.app.Activity;
 import com.cyvora.android.Activity.MainActivity;
 import com.cyvora.android.Config.Configure;
 
-import java.lang.reflect.InvocationTargetException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -38,13 +37,7 @@ public class BaseAdsClass {
             BaseAdsClass adObj = (BaseAdsClass) Class.forName(platform + adClassType).newInstance();
             adObj.ReflexSetValueParameter(jsonObject.toString(), activity);
             return adObj.initWithObj();
-        } catch (JSONException e) {
-            e.printStackTrace();
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
+        } catch (JSONException | ReflectiveOperationException e) {
             e.printStackTrace();
         }
         return null;
@@ -113,15 +106,7 @@ public class BaseAdsClass {
                 ((BaseAdsClass) cacheObj).ReflexSetValueParameter(parameter, activity);
                 cacheObj.getClass().getMethod(showMethod).invoke(cacheObj);
             }
-        } catch (ClassNotFoundException e) {
-            e.printStackTrace();
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        } catch (NoSuchMethodException e) {
-            e.printStackTrace();
-        } catch (InvocationTargetException e) {
+        } catch (ReflectiveOperationException e) {
             e.printStackTrace();
         }
     }

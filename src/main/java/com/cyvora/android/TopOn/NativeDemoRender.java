@@ -34,8 +34,8 @@ public class NativeDemoRender implements ATNativeAdRenderer {
     }
 
     @Override
-    public View createView(Context context) {
-        TextView titleView = new TextView(context);
+    public View createView() {
+        TextView titleView = new TextView(mContext);
         titleView.setGravity(Gravity.CENTER);
         titleView.setBackgroundColor(0xFFE3F0FF);
         titleView.setTextColor(0xFF202020);
