@@ -9,8 +9,9 @@ import com.anythink.core.api.AdError;
 
 /**
  * Stand-in for the TopOn SDK's interstitial (the SDK is not on this machine): it loads through
- * ATStandIn and shows as a plain view over the activity, reporting show and video start; a tap
- * on it is a click, its close control a close.
+ * ATStandIn and shows as a plain view over the activity, reporting show, video start and, right
+ * after, video end (as the reward-video stand-in reports play end); a tap on it is a click, its
+ * close control a close.
  */
 public class ATInterstitial {
     private final String placementId;
@@ -54,5 +55,6 @@ public class ATInterstitial {
         ready = false;
         listener.onInterstitialAdShow(info);
         listener.onInterstitialAdVideoStart(info);
+        listener.onInterstitialAdVideoEnd(info);
     }
 }

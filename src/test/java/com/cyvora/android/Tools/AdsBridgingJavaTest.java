@@ -110,14 +110,15 @@ public class AdsBridgingJavaTest {
         assertTrue(last.contains(NO_SLOT));
     }
 
-    /** Job 10: full-screen video load, show, click, close, through the RV messages. */
+    /** Job 10: full-screen video load, show with reward, click, close, through the RV messages. */
     @Test
     public void fullVideoReportsEachStep() {
         LoadFullVideoAd(3, "fv10");
         idle();
         assertEquals("LoadRewardVideoAdSuccess", sent());
         ShowFullVideoAd(3, "fv10");
-        assertEquals("ShowRewardVideoAdFinished", sent());
+        assertEquals("ShowRewardVideoAdFinished RVideoRewardIssue", sent());
+        assertTrue(last.contains("\"isReward\":true"));
         ad("fv10").performClick();
         assertEquals("ClickRewardVideoAd", sent());
         close("fv10").performClick();
