@@ -161,7 +161,8 @@ public class GApplication extends Application {
 
                 } else {
                     //判断热启动间隔时间是否合适
-                    int openAD_hot_interval = Integer.valueOf(CommonUtil.getSysMap("openAD_hot_interval"));
+                    String hot_interval = CommonUtil.getSysMap("openAD_hot_interval");
+                    int openAD_hot_interval = hot_interval.isEmpty() ? 0 : Integer.valueOf(hot_interval);
                     // A hot start shows an ad only if the app stayed in the background for at
                     // least openAD_hot_interval seconds and hot ids are stored.
                     if (between >= openAD_hot_interval) {

@@ -30,6 +30,7 @@ public class OutDateFileCleanHelper {
                 helper.add("versionCode", version);
                 cleanCache(context);
             }
+            helper.close();
 
         } catch (Exception e) {
             Log.e("OutDateFileCleanHelper", "exception", e);
@@ -48,11 +49,14 @@ public class OutDateFileCleanHelper {
             if (str != null) {
                 if (!str.endsWith("true")) {
                     helper.add("isNewer", "true");
+                    helper.close();
                     return true;
                 }
+                helper.close();
                 return false;
             } else {
                 helper.add("isNewer", "true");
+                helper.close();
                 return true;
             }
 

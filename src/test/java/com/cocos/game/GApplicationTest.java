@@ -104,12 +104,11 @@ public class GApplicationTest {
         assertEquals("AD h-2", comeBack(60));
     }
 
-    /** Job 3: a hot start with no interval stored only logs; one sooner than the interval shows no splash. */
+    /** Job 3: a hot start with no interval stored only logs, without failing; one sooner than the interval shows no splash. */
     @Test
     public void hotStartUnconfiguredOrTooSoonShowsNoSplash() throws Exception {
         assertEquals("AD YOUR_TOPON_PLACEMENT_ID", comeBack(3600));
-        assertTrue(ShadowLog.getLogsForTag("ForegroundCallbacks").get(0).throwable
-                instanceof NumberFormatException);
+        assertTrue(ShadowLog.getLogsForTag("ForegroundCallbacks").isEmpty());
         GameBridgingJava.SetSplashConfigure(CONF);
         assertEquals("AD YOUR_TOPON_PLACEMENT_ID", comeBack(30));
     }
