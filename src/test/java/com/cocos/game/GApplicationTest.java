@@ -74,6 +74,7 @@ public class GApplicationTest {
         assertSame(app, GApplication.application);
         assertTrue(UMConfigure.preInitialized);
         assertEquals(Configure.UM_AppKey, UMConfigure.appKey);
+        assertEquals("official", UMConfigure.channel);
         assertEquals(1, ShadowLog.getLogsForTag("MiitHelper").size());
         assertEquals("init appId=YOUR_TOPON_APP_ID appKey=YOUR_TOPON_APP_KEY networkLogDebug=false",
                 ShadowLog.getLogsForTag("ATSDK").get(0).msg);

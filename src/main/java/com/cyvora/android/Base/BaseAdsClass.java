@@ -91,7 +91,8 @@ public class BaseAdsClass {
     /**
      * The initWithObj step of the Base classes: without a cached platform object for slotId, builds
      * platformType + adClassType, calls loadMethod on it and caches it; with one, calls showMethod
-     * on it when autoShow is set. Reflection failures are only printed.
+     * on it when autoShow is set. Reflection failures are printed; one on the load is reported
+     * through loadError.
      */
     protected void loadOrShow(String adClassType, String loadMethod, String showMethod) {
         Object cacheObj = activity.AdstemMap.get(slotId);
@@ -108,7 +109,13 @@ public class BaseAdsClass {
             }
         } catch (ReflectiveOperationException e) {
             e.printStackTrace();
+            if (cacheObj == null && !isLoadSuccess) {
+                loadError();
+            }
         }
+    }
+
+    public void loadError() {
     }
 
     public void remove() {

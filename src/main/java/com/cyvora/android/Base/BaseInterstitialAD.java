@@ -32,8 +32,8 @@ public class BaseInterstitialAD extends BaseAdsClass{
         if (cacheObj == null && !isLoadSuccess) {
             String className = platformType + Configure.InterstitialAD_Type;
             try {
-                // Reflection failures are only printed; the slot is then not cached and obj is
-                // still returned.
+                // A reflection failure is reported as a load error; the slot is then not cached and
+                // obj is still returned.
                 Class clazz = Class.forName(className);
                 Object adObj = clazz.newInstance();
                 //1.2.设置类的值
@@ -46,14 +46,19 @@ public class BaseInterstitialAD extends BaseAdsClass{
                 activity.AdstemMap.put(slotId, adObj);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                loadError();
             } catch (InstantiationException e) {
                 e.printStackTrace();
+                loadError();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                loadError();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                loadError();
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                loadError();
             }
         } else {
             if (autoShow) {

@@ -32,7 +32,7 @@ public class BaseRewardVideo extends BaseAdsClass{
         if (cacheObj == null && !isLoadSuccess) {
             String className = platformType + Configure.Reward_Type;
             try {
-                // Reflection failures are only printed; the slot is then not cached.
+                // A reflection failure is reported as a load error; the slot is then not cached.
                 Class clazz = Class.forName(className);
                 Object adObj = clazz.newInstance();
                 //1.2.设置类的值
@@ -45,14 +45,19 @@ public class BaseRewardVideo extends BaseAdsClass{
                 activity.AdstemMap.put(slotId, adObj);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                loadError();
             } catch (InstantiationException e) {
                 e.printStackTrace();
+                loadError();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+                loadError();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                loadError();
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                loadError();
             }
         } else {
             if (autoShow) {

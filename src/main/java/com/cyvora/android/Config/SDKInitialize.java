@@ -3,6 +3,8 @@ package com.cyvora.android.Config;
 import android.content.Context;
 import android.util.Log;
 
+import cn.yhh.common.utils.AppUtils;
+
 import com.anythink.core.api.ATSDK;
 import com.cyvora.android.Tools.GameBridgingJava;
 import com.umeng.commonsdk.UMConfigure;
@@ -12,7 +14,7 @@ public class SDKInitialize
     public static void initUmeng(Context context)
     {
         //友盟预初始化
-        UMConfigure.preInit(context, Configure.UM_AppKey, "String channel");
+        UMConfigure.preInit(context, Configure.UM_AppKey, AppUtils.getUpid(context));
 
 
     }

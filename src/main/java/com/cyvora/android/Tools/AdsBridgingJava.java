@@ -41,7 +41,7 @@ public class AdsBridgingJava
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String slotId = "b60bdeac97e0de";
+                String slotId = slotData;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("adType", String.valueOf(adType));
@@ -141,6 +141,9 @@ public class AdsBridgingJava
             public void run() {
                 Object  ad = MainActivity.activity.AdsShowMap.get(slotId);
                 System.out.println("RefishExpressAdFrame------"+slotId+"---"+ad);
+                if (ad == null) {
+                    return;
+                }
                 try {
                     Method method = ad.getClass().getMethod("RefishExpressAdFrame", float.class,float.class);
                     method.invoke(ad, Math.round(x),Math.round(y));

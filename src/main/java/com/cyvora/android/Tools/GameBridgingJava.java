@@ -86,6 +86,9 @@ public class GameBridgingJava
         } else {
             try {
                 ImeiOrAndroidIdOrOaid = GetIMEI();
+                if (ImeiOrAndroidIdOrOaid.isEmpty()) {
+                    throw new IllegalStateException("no IMEI");
+                }
                 Log.d("GameBridgingJava", "IMEI : " + ImeiOrAndroidIdOrOaid);
             } catch (Exception e) {
                 ImeiOrAndroidIdOrOaid = Settings.Secure.getString(MainActivity.activity.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -141,8 +144,9 @@ public class GameBridgingJava
                 String[] strs_start1 = strs_start[index].split(",");
                 openAD_start_Weights.add(Double.valueOf(strs_start1[1]));
                 openAD_start_Ids.add(strs_start1[0]);
-
-                strs_start1 = strs_hot[index].split(",");
+            }
+            for (int index = 0; index < strs_hot.length; index++) {
+                String[] strs_start1 = strs_hot[index].split(",");
                 openAD_hot_Weights.add(Double.valueOf(strs_start1[1]));
                 openAD_hot_Ids.add(strs_start1[0]);
             }
@@ -179,17 +183,17 @@ public class GameBridgingJava
     public static String RandomObjectByWeight(ArrayList<Double> weight,ArrayList<String> orglist)
     {
         //总权重值
-        int sum = 0;
+        double sum = 0;
         for (int index = 0; index < weight.size(); index++)
         {
-            sum += weight.get(index).intValue();
+            sum += weight.get(index);
         }
         //获取随机值
         Random random = new Random();
-        int value = random.nextInt(sum);
+        double value = random.nextDouble() * sum;
         //积加权重值
-        int min = 0;
-        int max = (int)weight.get(0).intValue();
+        double min = 0;
+        double max = weight.get(0);
         for (int index = 0; index < weight.size(); index++)
         {
             Log.i("GameBridgingJava", "RandomObjectByWeight--min-"+min + "max:"+max+"value---"+value+"sum---"+sum);
@@ -201,7 +205,7 @@ public class GameBridgingJava
             if (index+1 < weight.size())
             {
                 min = max;
-                int w = weight.get(index + 1).intValue();
+                double w = weight.get(index + 1);
                 max = max + w;
             }
         }

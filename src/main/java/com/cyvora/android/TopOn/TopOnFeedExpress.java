@@ -92,11 +92,13 @@ public class TopOnFeedExpress extends BaseFeedExpress {
         }
         NativeAd  nativeAd = atNatives.getNativeAd();
         if(nativeAd != null){
-            showSuccess();
                 if(anyThinkNativeAdView != null){
                     anyThinkNativeAdView.removeAllViews();
-                    // Placement, rendering and prepare happen only while the view has no parent.
-                    // If it is still attached, it is left empty after removeAllViews.
+                    // A view still attached from an earlier show is taken out, so it is placed,
+                    // rendered and prepared again.
+                    if(anyThinkNativeAdView.getParent() != null){
+                        ((ViewGroup) anyThinkNativeAdView.getParent()).removeView(anyThinkNativeAdView);
+                    }
                     if(anyThinkNativeAdView.getParent() == null){
                         int left = Math.round(Float.valueOf(x));
                         int top = Math.round(Float.valueOf(y));
@@ -116,12 +118,13 @@ public class TopOnFeedExpress extends BaseFeedExpress {
                         anyThinkRender.width = width;
                         anyThinkRender.height = height;
 
-                        // Render exceptions are swallowed, so the close button is still added and
-                        // prepare still runs.
+                        // A render exception is reported as a show error and drops this ad.
                         try {
                             nativeAd.renderAdView(anyThinkNativeAdView, anyThinkRender);
                         }catch (Exception ex){
-
+                            nativeAd.destory();
+                            showError();
+                            return;
                         }
 
                         // Added after rendering so it is the last FrameLayout child and draws
@@ -133,12 +136,15 @@ public class TopOnFeedExpress extends BaseFeedExpress {
                         nativeAd.prepare(anyThinkNativeAdView, anyThinkRender.getClickView(), null);
                     }
                 }
+            showSuccess();
+            // The ad of an earlier show is released before it is replaced.
+            if(mNativeAd != null)
+                mNativeAd.destory();
             mNativeAd = nativeAd;
             // Listeners are attached on every show that has an ad.
             mNativeAd.setNativeEventListener(new ATNativeEventListener() {
                 @Override
                 public void onAdImpressed(ATNativeAdView atNativeAdView, ATAdInfo atAdInfo) {
-                    // Reads anyThinkRender, which is only assigned on the first attaching show.
                     Log.i("TopOn","onAdImpressed：信息流展示回调----"+atAdInfo.toString()+"----"+atNativeAdView.getWidth()+"----"+atNativeAdView.getHeight()+"----"+anyThinkRender.mDevelopView.getHeight());
                 }
 

@@ -44,10 +44,10 @@ public class TopOnInterstitialAD extends BaseInterstitialAD {
                 clickView();
             }
 
-            // Nothing is reported here. showSuccess fires only from onInterstitialAdVideoStart.
+            // Reported here, not at video start, so an interstitial without video counts as shown too.
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-
+                showSuccess();
             }
 
             @Override
@@ -59,7 +59,6 @@ public class TopOnInterstitialAD extends BaseInterstitialAD {
             @Override
             public void onInterstitialAdVideoStart(ATAdInfo atAdInfo) {
                 Log.i("TopOn","onInterstitialAdVideoStart 插屏开始播放:" + atAdInfo.toString()+slotId);
-                showSuccess();
             }
 
             @Override

@@ -66,8 +66,8 @@ public class TopOnSplashViewAd extends BaseSplashViewAd implements ATSplashAdLis
     @Override
     public void onNoAdError(AdError adError) {
         Log.i("TopOn","开屏广告预加载失败onNoAdError:" + adError.toString());
-        // errorCode and errorMsg are not updated here, so loadError sees whatever values they
-        // already held.
+        errorCode = adError.getCode();
+        errorMsg = adError.getDesc();
         loadError();
     }
 

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import com.anythink.core.api.ATStandIn;
 import com.cyvora.android.Activity.MainActivity;
+import com.cyvora.android.TopOn.TopOnFeedExpress;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsBridgingJavaTest {
-    private static final String RV = "b60bdeac97e0de";
     private static final String NO_SLOT = "\"errorCode\":\"" + ATStandIn.CODE_NO_PLACEMENT + "\"";
     private MainActivity a;
     private String last;
@@ -89,12 +89,14 @@ public class AdsBridgingJavaTest {
         assertEquals("---", maps("sp8"));
     }
 
-    /** Job 9: reward video load, show with reward, click, close; a failed load reports its code. */
+    /** Job 9: reward video load of the given slot, show with reward, click, close; a failed load reports its code. */
     @Test
     public void rewardVideoReportsEachStep() {
-        LoadRewardVideoAd(3, "ignored");
+        final String RV = "rv9";
+        LoadRewardVideoAd(3, RV);
         idle();
         assertEquals("LoadRewardVideoAdSuccess", sent());
+        assertTrue(IsAdLoadSuccess(RV));
         ShowRewardVideoAd(3, RV);
         assertNotNull(ad(RV));
         assertEquals("RVideoRewardIssue", sent());
@@ -139,11 +141,16 @@ public class AdsBridgingJavaTest {
         assertEquals(150, ad("ex11").getLayoutParams().height);
         RefishExpressAdFrame(3, "ex11", 40.4f, 60.6f);
         assertEquals("40,61,300,-2", box(ad("ex11").getParent()));
+        ((TopOnFeedExpress) a.AdsShowMap.get("ex11")).showFeedExpress();
+        idle();
+        assertEquals("LoadExpressAdSuccess ShowExpressAdFinished", sent());
+        assertEquals("10,20,300,-2", box(ad("ex11").getParent()));
         ad("ex11").performClick();
         assertEquals("ClickExpressAd", sent());
         ((ImageView) close("ex11")).performClick();
         assertEquals("CloseExpressAd", sent());
         assertNull(ad("ex11"));
+        RefishExpressAdFrame(3, "ex11", 1, 1);
     }
 
     /** Job 12: the banner shows at x, y, w, h, takes clicks, and its close control takes it away. */
@@ -234,7 +241,8 @@ public class AdsBridgingJavaTest {
 
     /**
      * Issue 3: an empty slot id reaches the game as the load error with the stand-in's code (a
-     * failed load frees the slot, so each next load runs); an adType naming no platform does nothing.
+     * failed load frees the slot, so each next load runs), as does an adType whose platform classes
+     * are missing (0); an adType naming no platform does nothing.
      */
     @Test
     public void emptySlotReportsLoadErrorAndUnknownPlatformDoesNothing() {
@@ -247,6 +255,12 @@ public class AdsBridgingJavaTest {
             assertEquals(errors[i], sent());
             assertTrue(last.contains(NO_SLOT));
         }
+        LoadRewardVideoAd(0, "p0");
+        LoadFullVideoAd(0, "p1");
+        LoadExpressAd(0, "p2", 0, 0, 1, 1);
+        LoadBannerAd(0, "p3", 0, 0, 1, 1);
+        LoadInterstitiallAd(0, "p4", 0, 0);
+        assertEquals("LoadRewardVideoAdError LoadRewardVideoAdError LoadExpressAdError LoadBannerAdError LoadIntitalAdError", sent());
         ShowInterstitialAd(7, "n7", 0, 0);
         ShowBannerAd(7, "n7", 0, 0, 1, 1);
         ShowSplashAd(7, "n7");

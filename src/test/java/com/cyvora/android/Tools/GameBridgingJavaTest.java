@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import cn.yhh.common.utils.CommonUtil;
@@ -108,7 +109,7 @@ public class GameBridgingJavaTest {
         assertEquals(UUID.fromString(uuid).toString(), GameBridgingJava.GetUUID());
     }
 
-    /** Job 19 rules: no OAID support gives "" and the IMEI as IDFA; no permission, no IMEI. */
+    /** Job 19 rules: no OAID support gives "" and the IMEI as IDFA; no permission, no IMEI; an unreadable IMEI gives the Android ID. */
     @Test
     public void deviceIdFallbacks() {
         restartWithOaid("");
@@ -118,6 +119,10 @@ public class GameBridgingJavaTest {
         assertEquals("imei-f", GameBridgingJava.GetIDFA());
         shadowOf(app).denyPermissions(READ_PHONE_STATE);
         assertEquals("", GameBridgingJava.GetIMEI());
+        shadowOf(app).grantPermissions(READ_PHONE_STATE);
+        phone.setReadPhoneStatePermission(false);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "aid-19");
+        assertEquals("aid-19", GameBridgingJava.GetIDFA());
     }
 
     /** Job 20: only a ready SIM counts. */
@@ -129,11 +134,15 @@ public class GameBridgingJavaTest {
         assertFalse(GameBridgingJava.getPhoneSIMState());
     }
 
-    /** Job 21: the start and hot lists become JSON id and weight lists, with the interval. */
+    /** Job 21: the start and hot lists, of any lengths, become JSON id and weight lists, with the interval. */
     @Test
     public void setSplashConfigureStoresTheLists() {
         splashConfig("s1,1|s2,3", "h1,2|h2,0");
         assertSplashConfig("[\"s1\",\"s2\"]", "[1.0,3.0]", "[\"h1\",\"h2\"]", "[2.0,0.0]", "30");
+        splashConfig("s1,1|s2,3", "h1,2");
+        assertSplashConfig("[\"s1\",\"s2\"]", "[1.0,3.0]", "[\"h1\"]", "[2.0]", "30");
+        splashConfig("s1,1", "h1,2|h2,0");
+        assertSplashConfig("[\"s1\"]", "[1.0]", "[\"h1\",\"h2\"]", "[2.0,0.0]", "30");
     }
 
     /** Job 21 rule: a config missing a key stores nothing. */
@@ -143,7 +152,7 @@ public class GameBridgingJavaTest {
         assertSplashConfig("", "", "", "", "");
     }
 
-    /** Job 22: ids are drawn in proportion to their weights; a zero weight never. */
+    /** Job 22: ids are drawn in proportion to their weights, fractions too; a zero weight never. */
     @Test
     public void randomObjectByWeightFollowsTheWeights() {
         Map<String, Integer> drawn = new HashMap<>();
@@ -152,6 +161,7 @@ public class GameBridgingJavaTest {
         }
         assertNull(drawn.get("b"));
         assertTrue(drawn.get("a") > 0 && drawn.get("c") > 2 * drawn.get("a"));
+        assertEquals("b", GameBridgingJava.RandomObjectByWeight(new ArrayList<>(List.of(0.0, 0.5)), new ArrayList<>(List.of("a", "b"))));
     }
 
     /** Job 23: a large screen is a tablet. */
