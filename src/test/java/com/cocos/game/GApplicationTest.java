@@ -68,7 +68,7 @@ public class GApplicationTest {
         return new File(app.getFilesDir(), "update").exists();
     }
 
-    /** Job 1: the main-process start runs Umeng pre-init, the OAID request, TopOn init, WeChat register. */
+    /** The main-process start runs Umeng pre-init, the OAID request, TopOn init, WeChat register. */
     @Test
     public void mainProcessStartSetsUpTheSdks() {
         assertSame(app, GApplication.application);
@@ -82,7 +82,7 @@ public class GApplicationTest {
                 .hasAction("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")));
     }
 
-    /** Job 1: in another process onCreate sets application and stops before any set-up. */
+    /** In another process onCreate sets application and stops before any set-up. */
     @Test
     public void otherProcessStopsAfterSettingApplication() {
         shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(
@@ -98,14 +98,14 @@ public class GApplicationTest {
         assertSame(callbacks, ForegroundCallbacks.get());
     }
 
-    /** Job 3: back after openAD_hot_interval seconds in the background, a splash from the hot ids shows. */
+    /** Back after openAD_hot_interval seconds in the background, a splash from the hot ids shows. */
     @Test
     public void hotStartAfterTheIntervalShowsHotSplash() throws Exception {
         GameBridgingJava.SetSplashConfigure(CONF);
         assertEquals("AD h-2", comeBack(60));
     }
 
-    /** Job 3: a hot start with no interval stored only logs, without failing; one sooner than the interval shows no splash. */
+    /** A hot start with no interval stored only logs, without failing; one sooner than the interval shows no splash. */
     @Test
     public void hotStartUnconfiguredOrTooSoonShowsNoSplash() throws Exception {
         assertEquals("AD YOUR_TOPON_PLACEMENT_ID", comeBack(3600));
@@ -114,7 +114,7 @@ public class GApplicationTest {
         assertEquals("AD YOUR_TOPON_PLACEMENT_ID", comeBack(30));
     }
 
-    /** Job 4: firstTime is true on the first launch only. */
+    /** firstTime is true on the first launch only. */
     @Test
     public void firstTimeOnFirstLaunchOnly() {
         assertTrue(GApplication.firstTime);
@@ -122,7 +122,7 @@ public class GApplicationTest {
         assertFalse(GApplication.firstTime);
     }
 
-    /** Job 5: the OAID from the MSA SDK lands in getOaid/getSupportOaid; none gives unsupported and "". */
+    /** The OAID from the MSA SDK lands in getOaid/getSupportOaid; none gives unsupported and "". */
     @Test
     public void oaidFromMsaLandsInTheApp() {
         MdidSdkHelper.setOaid("oaid-5");
@@ -135,7 +135,7 @@ public class GApplicationTest {
         assertFalse(GApplication.getSupportOaid());
     }
 
-    /** Job 6: a first run clears files/update and stores versionCode 201; getIsNewner is true once. */
+    /** A first run clears files/update and stores versionCode 201; getIsNewner is true once. */
     @Test
     public void firstRunClearsUpdateFiles() throws IOException {
         assertFalse(updateSurvives(null));
@@ -145,7 +145,7 @@ public class GApplicationTest {
         assertFalse(OutDateFileCleanHelper.getIsNewner(app));
     }
 
-    /** Job 6: the same stored versionCode keeps files/update, another one clears it. */
+    /** The same stored versionCode keeps files/update, another one clears it. */
     @Test
     public void updateFilesKeptForSameVersionOnly() throws IOException {
         assertTrue(updateSurvives("201"));
@@ -153,7 +153,7 @@ public class GApplicationTest {
         assertEquals("201", new SQLLiteRunner(app).get("versionCode"));
     }
 
-    /** Job 7: a file under files/ is shared by a QireFileProvider content URI and read back. */
+    /** A file under files/ is shared by a QireFileProvider content URI and read back. */
     @Test
     public void fileProviderSharesAFile() throws IOException {
         File f = new File(app.getFilesDir(), "share/a.txt");

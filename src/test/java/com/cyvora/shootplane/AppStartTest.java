@@ -39,7 +39,7 @@ public class AppStartTest {
         return a;
     }
 
-    /** Job 2: the first foreground shows a splash with a start id drawn by weight; its Close removes it. */
+    /** The first foreground shows a splash with a start id drawn by weight; its Close removes it. */
     @Test
     public void coldStartShowsWeightedSplashThatCloseRemoves() {
         GameBridgingJava.SetSplashConfigure(
@@ -50,7 +50,7 @@ public class AppStartTest {
         assertNull(splash(a));
     }
 
-    /** Job 2: with no stored start ids the cold splash uses the fixed placement id. */
+    /** With no stored start ids the cold splash uses the fixed placement id. */
     @Test
     public void coldStartWithoutStoredIdsUsesFixedPlacement() {
         assertEquals("AD YOUR_TOPON_PLACEMENT_ID", splash(launch()));

@@ -75,7 +75,7 @@ public class AdsBridgingJavaTest {
                 + (a.AdsShowMap.containsKey(id) ? "s" : "-");
     }
 
-    /** Job 8: a loaded splash shows in mainFrameLayout; its close control takes it away. */
+    /** A loaded splash shows in mainFrameLayout; its close control takes it away. */
     @Test
     public void splashLoadsShowsAndCloses() {
         LoadSplashAd(3, "sp8");
@@ -89,7 +89,7 @@ public class AdsBridgingJavaTest {
         assertEquals("---", maps("sp8"));
     }
 
-    /** Job 9: reward video load of the given slot, show with reward, click, close; a failed load reports its code. */
+    /** Reward video load of the given slot, show with reward, click, close; a failed load reports its code. */
     @Test
     public void rewardVideoReportsEachStep() {
         final String RV = "rv9";
@@ -112,7 +112,7 @@ public class AdsBridgingJavaTest {
         assertTrue(last.contains(NO_SLOT));
     }
 
-    /** Job 10: full-screen video load, show with reward, click, close, through the RV messages. */
+    /** Full-screen video load, show with reward, click, close, through the RV messages. */
     @Test
     public void fullVideoReportsEachStep() {
         LoadFullVideoAd(3, "fv10");
@@ -128,7 +128,7 @@ public class AdsBridgingJavaTest {
         assertNull(ad("fv10"));
     }
 
-    /** Job 11: the feed ad shows at x, y, w, h, moves, takes clicks and closes by its button. */
+    /** The feed ad shows at x, y, w, h, moves, takes clicks and closes by its button. */
     @Test
     public void feedAdShowsMovesAndCloses() {
         LoadExpressAd(3, "ex11", 10, 20, 300, 150);
@@ -153,7 +153,7 @@ public class AdsBridgingJavaTest {
         RefishExpressAdFrame(3, "ex11", 1, 1);
     }
 
-    /** Job 12: the banner shows at x, y, w, h, takes clicks, and its close control takes it away. */
+    /** The banner shows at x, y, w, h, takes clicks, and its close control takes it away. */
     @Test
     public void bannerShowsAndCloses() {
         LoadBannerAd(3, "ba12", 5, 600, 320, 50);
@@ -169,7 +169,7 @@ public class AdsBridgingJavaTest {
         assertNull(ad("ba12"));
     }
 
-    /** Job 13: interstitial load, show, click, close. */
+    /** Interstitial load, show, click, close. */
     @Test
     public void interstitialReportsEachStep() {
         LoadInterstitiallAd(3, "in13", 0, 0);
@@ -184,7 +184,7 @@ public class AdsBridgingJavaTest {
         assertNull(ad("in13"));
     }
 
-    /** Job 14: IsAdLoadSuccess is true once the slot loaded, false while loading and after close. */
+    /** IsAdLoadSuccess is true once the slot loaded, false while loading and after close. */
     @Test
     public void isAdLoadSuccessFollowsTheSlot() {
         LoadFullVideoAd(3, "fv14");
@@ -196,7 +196,7 @@ public class AdsBridgingJavaTest {
         assertFalse(IsAdLoadSuccess("fv14"));
     }
 
-    /** Job 15: RemoveAllImgTextAd closes every shown ad: feed, banner and the cold-start splash. */
+    /** RemoveAllImgTextAd closes every shown ad: feed, banner and the cold-start splash. */
     @Test
     public void removeAllImgTextAdClosesEveryShownAd() {
         ShowExpressAd(3, "ex15", 0, 0, 100, 50);
@@ -224,7 +224,7 @@ public class AdsBridgingJavaTest {
         assertEquals("---", maps("in20"));
     }
 
-    /** Issue 3: a Show without a Load loads and then shows, for every ad type. */
+    /** A Show without a Load loads and then shows, for every ad type. */
     @Test
     public void showWithoutLoadLoadsThenShows() {
         ShowSplashAd(3, "s1");
@@ -240,7 +240,7 @@ public class AdsBridgingJavaTest {
     }
 
     /**
-     * Issue 3: an empty slot id reaches the game as the load error with the stand-in's code (a
+     * An empty slot id reaches the game as the load error with the stand-in's code (a
      * failed load frees the slot, so each next load runs), as does an adType whose platform classes
      * are missing (0); an adType naming no platform does nothing.
      */

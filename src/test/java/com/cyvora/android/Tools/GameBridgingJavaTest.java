@@ -71,14 +71,14 @@ public class GameBridgingJavaTest {
         GameBridgingJava.SetSplashConfigure("{\"openAD_start\":\"" + start + "\",\"openAD_hot\":\"" + hot + "\",\"openAD_hot_interval\":30}");
     }
 
-    /** Job 16: SendMessageJavaToGame logs class, method and parameters. */
+    /** SendMessageJavaToGame logs class, method and parameters. */
     @Test
     public void sendMessageJavaToGameLogsIt() {
         GameBridgingJava.SendMessageJavaToGame("SDKManager", "M16", "{\"a\":1}");
         assertTrue(logs("TopOn").contains("SendMessageJavaToGame-----className---SDKManager-----methodName----M16-----parame----{\"a\":1}"));
     }
 
-    /** Job 17: initUMSDK initialises Umeng with the app key and the given channel, pages collected automatically. */
+    /** initUMSDK initialises Umeng with the app key and the given channel, pages collected automatically. */
     @Test
     public void initUMSDKInitialisesUmeng() {
         UMConfigure.initialized = false;
@@ -90,13 +90,13 @@ public class GameBridgingJavaTest {
         assertEquals(MobclickAgent.PageMode.AUTO, MobclickAgent.pageMode);
     }
 
-    /** Job 18: the channel is the manifest's UPID. */
+    /** The channel is the manifest's UPID. */
     @Test
     public void getPackageChannelReadsUpid() {
         assertEquals("official", GameBridgingJava.GetPackageChannel());
     }
 
-    /** Job 19: OAID, IMEI with READ_PHONE_STATE, IDFA = supported OAID, a stable UUID. */
+    /** OAID, IMEI with READ_PHONE_STATE, IDFA = supported OAID, a stable UUID. */
     @Test
     public void deviceIds() {
         restartWithOaid("oaid-19");
@@ -109,7 +109,7 @@ public class GameBridgingJavaTest {
         assertEquals(UUID.fromString(uuid).toString(), GameBridgingJava.GetUUID());
     }
 
-    /** Job 19 rules: no OAID support gives "" and the IMEI as IDFA; no permission, no IMEI; an unreadable IMEI gives the Android ID. */
+    /** No OAID support gives "" and the IMEI as IDFA; no permission, no IMEI; an unreadable IMEI gives the Android ID. */
     @Test
     public void deviceIdFallbacks() {
         restartWithOaid("");
@@ -125,7 +125,7 @@ public class GameBridgingJavaTest {
         assertEquals("aid-19", GameBridgingJava.GetIDFA());
     }
 
-    /** Job 20: only a ready SIM counts. */
+    /** Only a ready SIM counts. */
     @Test
     public void simStateIsTrueOnlyWhenReady() {
         phone.setSimState(TelephonyManager.SIM_STATE_READY);
@@ -134,7 +134,7 @@ public class GameBridgingJavaTest {
         assertFalse(GameBridgingJava.getPhoneSIMState());
     }
 
-    /** Job 21: the start and hot lists, of any lengths, become JSON id and weight lists, with the interval. */
+    /** The start and hot lists, of any lengths, become JSON id and weight lists, with the interval. */
     @Test
     public void setSplashConfigureStoresTheLists() {
         splashConfig("s1,1|s2,3", "h1,2|h2,0");
@@ -145,14 +145,14 @@ public class GameBridgingJavaTest {
         assertSplashConfig("[\"s1\"]", "[1.0]", "[\"h1\",\"h2\"]", "[2.0,0.0]", "30");
     }
 
-    /** Job 21 rule: a config missing a key stores nothing. */
+    /** A config missing a key stores nothing. */
     @Test
     public void setSplashConfigureWithAMissingKeyStoresNothing() {
         GameBridgingJava.SetSplashConfigure("{\"openAD_start\":\"s1,1\"}");
         assertSplashConfig("", "", "", "", "");
     }
 
-    /** Job 22: ids are drawn in proportion to their weights, fractions too; a zero weight never. */
+    /** Ids are drawn in proportion to their weights, fractions too; a zero weight never. */
     @Test
     public void randomObjectByWeightFollowsTheWeights() {
         Map<String, Integer> drawn = new HashMap<>();
@@ -164,27 +164,27 @@ public class GameBridgingJavaTest {
         assertEquals("b", GameBridgingJava.RandomObjectByWeight(new ArrayList<>(List.of(0.0, 0.5)), new ArrayList<>(List.of("a", "b"))));
     }
 
-    /** Job 23: a large screen is a tablet. */
+    /** A large screen is a tablet. */
     @Test
     @Config(qualifiers = "large")
     public void largeScreenIsTablet() {
         assertTrue(GameBridgingJava.isTabletDevice());
     }
 
-    /** Job 23: a normal screen is not. */
+    /** A normal screen is not. */
     @Test
     public void normalScreenIsNoTablet() {
         assertFalse(GameBridgingJava.isTabletDevice());
     }
 
-    /** Job 24: without WeChat, loginWX tells the script 1002. */
+    /** Without WeChat, loginWX tells the script 1002. */
     @Test
     public void loginWXWithoutWeChatReports1002() {
         GameBridgingJava.loginWX();
         assertEquals(List.of("SdkUtil.loginWXError(1002)"), logs("CocosJavascriptJavaBridge"));
     }
 
-    /** Job 26: the app registers with WeChat at start and again on WeChat's refresh broadcast. */
+    /** The app registers with WeChat at start and again on WeChat's refresh broadcast. */
     @Test
     public void refreshBroadcastRegistersAgain() {
         assertEquals(1, wxRegistrations());

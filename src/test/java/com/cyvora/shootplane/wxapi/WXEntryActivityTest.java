@@ -56,13 +56,13 @@ public class WXEntryActivityTest {
         return resp;
     }
 
-    /** Job 25: an accepted WeChat login hands its code to the script. */
+    /** An accepted WeChat login hands its code to the script. */
     @Test
     public void loginSuccessHandsTheCodeToTheScript() {
         answer(auth(BaseResp.ErrCode.ERR_OK, "code-25"), "SdkUtil.loginWXSuccess(\"code-25\")");
     }
 
-    /** Job 25 rules: denied 1003, cancelled 1001; other codes, a missing code and other response types send nothing. */
+    /** Denied 1003, cancelled 1001; other codes, a missing code and other response types send nothing. */
     @Test
     public void otherAnswersMapToErrorsOrNothing() {
         answer(auth(BaseResp.ErrCode.ERR_AUTH_DENIED, null), "SdkUtil.loginWXError(1003)");

@@ -31,7 +31,7 @@ public class f_2Test {
         r.a(RuntimeEnvironment.getApplication(), id, l, () -> key);
     }
 
-    /** Job 27: one registry; bind, rebind, find, update, release to the pool and reuse. */
+    /** One registry; bind, rebind, find, update, release to the pool and reuse. */
     @Test
     public void bindsFindsUpdatesAndReusesReleasedHandlers() {
         assertSame(r, f_2.a());
@@ -65,7 +65,7 @@ public class f_2Test {
         return got;
     }
 
-    /** Job 27: plain and soft-referenced listeners get all five events, on the main looper. */
+    /** Plain and soft-referenced listeners get all five events, on the main looper. */
     @Test
     public void plainAndSoftListenersGetEachEventOnTheMainLooper() {
         List<Object> plain = listen(false), soft = listen(true);
@@ -85,7 +85,7 @@ public class f_2Test {
         assertEquals(all, soft);
     }
 
-    /** Job 27: a pooled handler idle over five minutes is dropped unless kept. */
+    /** A pooled handler idle over five minutes is dropped unless kept. */
     @Test
     public void dropsPooledHandlersIdleOverFiveMinutesUnlessKept() {
         bind(1, "old");
