@@ -37,11 +37,10 @@ public class AdsBridgingJava
     }
 
 
-    public static void LoadRewardVideoAd(final int adType, String slotData) {
+    public static void LoadRewardVideoAd(final int adType, final String slotId) {
         MainActivity.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                String slotId = slotData;
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("adType", String.valueOf(adType));
@@ -79,11 +78,11 @@ public class AdsBridgingJava
         BaseAdsClass.FactoryWithAdClass(Configure.Base_Platfrom,  Configure.FullScreenVideo_Type, false, jsonObject.toString(), MainActivity.activity);
     }
 
-    public static void ShowFullVideoAd(int adType,String slotData) {
+    public static void ShowFullVideoAd(int adType,String slotId) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("adType", String.valueOf(adType));
-            jsonObject.put("slotId", slotData);
+            jsonObject.put("slotId", slotId);
         } catch (Exception e) {
             Log.d("AdsBridgingJava", "ShowFullVideoAd:解析参数失败:" + e.toString());
         }
@@ -227,9 +226,9 @@ public class AdsBridgingJava
         }
         BaseAdsClass.FactoryWithAdClass(Configure.Base_Platfrom,  Configure.InterstitialAD_Type, true, jsonObject.toString(), MainActivity.activity);
     }
-    public static  boolean IsAdLoadSuccess(String slotData)
+    public static  boolean IsAdLoadSuccess(String slotId)
     {
-        Object ads = MainActivity.activity.AdsLoadMap.get(slotData);
+        Object ads = MainActivity.activity.AdsLoadMap.get(slotId);
         return  (ads != null);
     }
 
@@ -240,12 +239,12 @@ public class AdsBridgingJava
            public void run() {
                for(Map.Entry<String ,Object> entry:MainActivity.activity.AdsShowMap.entrySet())
                {
-                   String n = entry.getKey();
-                   Object v = entry.getValue();
-                   System.out.println("RemoveAllImgTextAd------AdsShowMap"+n+"---"+v);
+                   String slotId = entry.getKey();
+                   Object ad = entry.getValue();
+                   System.out.println("RemoveAllImgTextAd------AdsShowMap"+slotId+"---"+ad);
                    try {
-                       Method method = v.getClass().getMethod("closeView");
-                       method.invoke(v);
+                       Method method = ad.getClass().getMethod("closeView");
+                       method.invoke(ad);
                    } catch (IllegalAccessException e) {
                        e.printStackTrace();
                    } catch (NoSuchMethodException e) {

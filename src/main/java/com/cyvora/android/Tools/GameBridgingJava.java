@@ -146,9 +146,9 @@ public class GameBridgingJava
                 openAD_start_Ids.add(strs_start1[0]);
             }
             for (int index = 0; index < strs_hot.length; index++) {
-                String[] strs_start1 = strs_hot[index].split(",");
-                openAD_hot_Weights.add(Double.valueOf(strs_start1[1]));
-                openAD_hot_Ids.add(strs_start1[0]);
+                String[] strs_hot1 = strs_hot[index].split(",");
+                openAD_hot_Weights.add(Double.valueOf(strs_hot1[1]));
+                openAD_hot_Ids.add(strs_hot1[0]);
             }
 
             Gson gson = new Gson();

@@ -30,10 +30,10 @@ public class TopOnRewardVideo extends BaseRewardVideo {
             }
 
             @Override
-            public void onRewardedVideoAdFailed(AdError errorCode) {
-                Log.i("TopOn","onRewardedVideoAdFailed error:" + errorCode.getCode() + errorCode.getDesc()+slotId);
-                TopOnRewardVideo.this.errorCode = errorCode.getCode();
-                TopOnRewardVideo.this.errorMsg = errorCode.getDesc();
+            public void onRewardedVideoAdFailed(AdError adError) {
+                Log.i("TopOn","onRewardedVideoAdFailed error:" + adError.getCode() + adError.getDesc()+slotId);
+                errorCode = adError.getCode();
+                errorMsg = adError.getDesc();
                 loadError();
             }
 
@@ -50,8 +50,8 @@ public class TopOnRewardVideo extends BaseRewardVideo {
             @Override
             public void onRewardedVideoAdPlayFailed(AdError adError, ATAdInfo atAdInfo) {
                 Log.i("TopOn", "onRewardedVideoAdPlayFailed error:" + adError.printStackTrace());
-                TopOnRewardVideo.this.errorCode = adError.getCode();
-                TopOnRewardVideo.this.errorMsg = adError.getDesc();
+                errorCode = adError.getCode();
+                errorMsg = adError.getDesc();
                 showError();
             }
 

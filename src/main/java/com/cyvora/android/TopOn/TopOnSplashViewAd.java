@@ -96,13 +96,13 @@ public class TopOnSplashViewAd extends BaseSplashViewAd implements ATSplashAdLis
         super.remove();
         if(activity.mainFrameLayout.getChildCount() > 0){
             for(int i = 0; i < activity.mainFrameLayout.getChildCount(); i++) {
-                View View = activity.mainFrameLayout.getChildAt(i);
-                Log.i("TopOn","广告被销毁111:" + View.getClass());
+                View child = activity.mainFrameLayout.getChildAt(i);
+                Log.i("TopOn","广告被销毁111:" + child.getClass());
                 // Any child whose class name contains lowercase "splash" is removed, whether or
                 // not this ad added it.
-                if(View.getClass().toString().indexOf("splash") != -1){
-                    Log.i("TopOn","广告被销毁:" + View.getClass()+"---"+View.getClass().toString());
-                    activity.mainFrameLayout.removeView(View);
+                if(child.getClass().toString().indexOf("splash") != -1){
+                    Log.i("TopOn","广告被销毁:" + child.getClass()+"---"+child.getClass().toString());
+                    activity.mainFrameLayout.removeView(child);
                     // the following child has shifted into this index
                     i--;
                 }
