@@ -148,7 +148,7 @@ public class GApplication extends Application {
                         //权重数组
                         rd_openAD_start_Weights = gson.fromJson(openAD_start_Weights, ArrayList.class);
                         //根据权重和广告Id随机到一个广告Id
-                        String RandomADId = (String) GameBridgingJava.RandomObjectByWeight(rd_openAD_start_Weights, rd_openAD_start_Ids);
+                        String RandomADId = GameBridgingJava.RandomObjectByWeight(rd_openAD_start_Weights, rd_openAD_start_Ids);
 
                         //调用展示开屏广告接口
                         AdsBridgingJava.ShowSplashAd(Integer.valueOf(Configure.TopOnTypeName), RandomADId);
@@ -177,7 +177,7 @@ public class GApplication extends Application {
                             //权重数组
                             rd_openAD_hot_Weights = gson.fromJson(openAD_hot_Weights, ArrayList.class);
                             //根据权重和广告Id随机到一个广告Id
-                            String RandomADId = (String) GameBridgingJava.RandomObjectByWeight(rd_openAD_hot_Weights, rd_openAD_hot_Ids);
+                            String RandomADId = GameBridgingJava.RandomObjectByWeight(rd_openAD_hot_Weights, rd_openAD_hot_Ids);
 
                             //调用展示开屏广告接口
                             AdsBridgingJava.ShowSplashAd(Integer.valueOf(Configure.TopOnTypeName), RandomADId);

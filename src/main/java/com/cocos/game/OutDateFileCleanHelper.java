@@ -43,7 +43,6 @@ public class OutDateFileCleanHelper {
         // Returns true and stores "true" on the first call. Later calls return false, and any
         // exception also yields true.
         try {
-            context.getPackageManager();
             SQLLiteRunner helper = new SQLLiteRunner(context);
             String str = helper.get("isNewer");
             if (str != null) {

@@ -106,7 +106,7 @@ public class GameBridgingJava
             serial = android.os.Build.class.getField("SERIAL").get(null).toString();
             return new UUID(m_szDevIDShort.hashCode(), serial.hashCode()).toString();
         } catch (Exception e) {
-            return new UUID(m_szDevIDShort.hashCode(), -905839116).toString();
+            return new UUID(m_szDevIDShort.hashCode(), "serial".hashCode()).toString();
         }
     }
 

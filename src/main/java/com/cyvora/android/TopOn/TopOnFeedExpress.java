@@ -210,8 +210,8 @@ public class TopOnFeedExpress extends BaseFeedExpress {
      */
     public void RefishExpressAdFrame(float x,float y) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)anyThinkNativeAdView.getLayoutParams();
-        int left = Math.round(Float.valueOf(x));
-        int top = Math.round(Float.valueOf(y));
+        int left = Math.round(x);
+        int top = Math.round(y);
         lp.leftMargin = left;
         lp.topMargin = top;
         anyThinkNativeAdView.setLayoutParams(lp);

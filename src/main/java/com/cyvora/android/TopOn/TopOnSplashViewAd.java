@@ -29,7 +29,7 @@ public class TopOnSplashViewAd extends BaseSplashViewAd implements ATSplashAdLis
         // The size hints are the layout's declared params. They can be MATCH_PARENT or
         // WRAP_CONTENT constants rather than pixel sizes.
         ViewGroup.LayoutParams lp = activity.mainFrameLayout.getLayoutParams();
-        container = (FrameLayout) activity.findViewById(R.id.fl_container);
+        container = activity.findViewById(R.id.fl_container);
         splashAd = new ATSplashAd(activity, slotId,null,this, 5000);
 
         Map<String, Object> localParams = new HashMap<>();
