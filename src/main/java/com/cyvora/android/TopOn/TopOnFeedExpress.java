@@ -99,42 +99,40 @@ public class TopOnFeedExpress extends BaseFeedExpress {
                     if(anyThinkNativeAdView.getParent() != null){
                         ((ViewGroup) anyThinkNativeAdView.getParent()).removeView(anyThinkNativeAdView);
                     }
-                    if(anyThinkNativeAdView.getParent() == null){
-                        int left = Math.round(Float.valueOf(x));
-                        int top = Math.round(Float.valueOf(y));
-                        int width  = Math.round(Float.valueOf(w));
-                        int height = Math.round(Float.valueOf(h));
+                    int left = Math.round(Float.valueOf(x));
+                    int top = Math.round(Float.valueOf(y));
+                    int width  = Math.round(Float.valueOf(w));
+                    int height = Math.round(Float.valueOf(h));
 
-                        // The height wraps its content. h reaches only the renderer.
-                        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT);
-                        lp.leftMargin = left;
-                        lp.topMargin = top;
+                    // The height wraps its content. h reaches only the renderer.
+                    FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width,ViewGroup.LayoutParams.WRAP_CONTENT);
+                    lp.leftMargin = left;
+                    lp.topMargin = top;
 
 
-                        activity.addAd(anyThinkNativeAdView,lp);
+                    activity.addAd(anyThinkNativeAdView,lp);
 
-                        anyThinkRender = new NativeDemoRender(activity);
-                        anyThinkRender.setCloseView(mCloseView);
-                        anyThinkRender.width = width;
-                        anyThinkRender.height = height;
+                    anyThinkRender = new NativeDemoRender(activity);
+                    anyThinkRender.setCloseView(mCloseView);
+                    anyThinkRender.width = width;
+                    anyThinkRender.height = height;
 
-                        // A render exception is reported as a show error and drops this ad.
-                        try {
-                            nativeAd.renderAdView(anyThinkNativeAdView, anyThinkRender);
-                        }catch (Exception ex){
-                            nativeAd.destory();
-                            showError();
-                            return;
-                        }
-
-                        // Added after rendering so it is the last FrameLayout child and draws
-                        // above the ad content.
-                        anyThinkNativeAdView.addView(mCloseView);
-
-                        // Clicks are bound to the renderer's click view. The close button is not
-                        // included, so it stays a plain button.
-                        nativeAd.prepare(anyThinkNativeAdView, anyThinkRender.getClickView(), null);
+                    // A render exception is reported as a show error and drops this ad.
+                    try {
+                        nativeAd.renderAdView(anyThinkNativeAdView, anyThinkRender);
+                    }catch (Exception ex){
+                        nativeAd.destory();
+                        showError();
+                        return;
                     }
+
+                    // Added after rendering so it is the last FrameLayout child and draws
+                    // above the ad content.
+                    anyThinkNativeAdView.addView(mCloseView);
+
+                    // Clicks are bound to the renderer's click view. The close button is not
+                    // included, so it stays a plain button.
+                    nativeAd.prepare(anyThinkNativeAdView, anyThinkRender.getClickView(), null);
                 }
             showSuccess();
             // The ad of an earlier show is released before it is replaced.
